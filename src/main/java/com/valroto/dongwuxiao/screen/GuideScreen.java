@@ -107,6 +107,15 @@ public class GuideScreen extends BaseCanvas implements Tag{
 				17);
 	}
 	
+	/** The loading panel: the cover and the progress of the 100 loading frames. */
+	private void drawLoad(LGraphics g) {
+		g.drawImage(getImage("cover.png"), 0, 0);
+		g.setFont(Config.Font30);
+		g.drawString("加载中 " + loadIndex + "%", getHalfWidth(), 360, 17);
+		g.drawRect(90, 420, 300, 20);
+		g.drawRect(90, 420, loadIndex * 3, 20);
+	}
+
 	private void showAbout(LGraphics g){
 		commView.draw(g, getPanelTag());
 		aboutLayout.draw(g);

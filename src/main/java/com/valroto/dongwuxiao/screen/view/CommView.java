@@ -204,6 +204,7 @@ public class CommView {
 	}
 	
 	public void drawHidebg(LGraphics g){
+		g.drawImage(hideImage, 0, 0);
 	}
 
 	private Cloud[] clouds = new Cloud[3];

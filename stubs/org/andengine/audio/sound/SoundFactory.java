@@ -1,0 +1,23 @@
+// Stand-in for AndEngine's audio (not its code): loads an effect from assets/ into the SoundPool.
+package org.andengine.audio.sound;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+
+import java.io.IOException;
+
+public class SoundFactory {
+
+	private static String assetBasePath = "";
+
+	public static void setAssetBasePath(String path) {
+		assetBasePath = path;
+	}
+
+	public static Sound createSoundFromAsset(SoundManager manager, Context context, String name)
+			throws IOException {
+		try (AssetFileDescriptor fd = context.getAssets().openFd(assetBasePath + name)) {
+			return new Sound(manager.soundPool, manager.soundPool.load(fd, 1));
+		}
+	}
+}
