@@ -68,6 +68,7 @@ public class PayTest extends GameTestBase {
 		assertFalse(Config.isPause());
 		assertTrue(BBXCostDemo.getIntence().checkPay());
 		tap(40, 755);
+		run(1000);
 		tap(127, 430);
 		press(BUTTON_POSITIVE);
 		tap(170, 440);
