@@ -17,7 +17,6 @@ public abstract class BaseCanvas extends Screen {
 	private Tag.TagID panelTag = Tag.TagID.NONEID;
 	/** TouchObj keys, whose rectangles follow where they were last drawn, and fixed {x,y,w,h,id} keys. */
 	private Vector<Object> keys = new Vector<Object>();
-	private boolean showKeyRect = false;
 
 	public Tag.TagID getPanelTag() {
 		return panelTag;
@@ -58,8 +57,8 @@ public abstract class BaseCanvas extends Screen {
 		keys.removeAllElements();
 	}
 
+	/** Key rectangles are never drawn: both screens turn them off. */
 	public void setShowKeyRect(boolean showKeyRect) {
-		this.showKeyRect = showKeyRect;
 	}
 
 	/** The id of the first key under the point, or Tag.BNull. */
