@@ -423,7 +423,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 					}
 				}
 			}
-		} else if (getPanelTag() == Tag.TagID.PLAYING) {
+		} else if (getPanelTag() == Tag.TagID.PLAYING && !pause.isVisible()) {
 			blockManager.touchDown((int) t.getX(), (int) t.getY());
 		}
 	}

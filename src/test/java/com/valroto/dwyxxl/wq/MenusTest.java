@@ -52,7 +52,7 @@ public class MenusTest extends GameTestBase {
 
 	private void openPause() {
 		toMenu();
-		tap(170, 340);
+		continueSaved(new int[10][10], 0, 0);
 		tap(40, 755);
 		run(1000);
 	}
@@ -78,6 +78,7 @@ public class MenusTest extends GameTestBase {
 		assertEquals(Tag.TagID.HELP, guide().getPanelTag());
 		tap(443, 762);
 		assertSame(game(), currentScreen());
+		assertEquals("the board behind the panel takes no tap", "", ReflectionHelpers.getField(game().blockManager, "tipText"));
 		tap(127, 330);
 		assertEquals(Tag.TagID.SHOP, guide().getPanelTag());
 		tap(443, 762);
