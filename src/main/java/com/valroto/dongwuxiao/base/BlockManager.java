@@ -763,8 +763,8 @@ public class BlockManager {
 
 		// A cell spans 44 px around its centre, so column 0 starts at getX(0) - 22 = 21; x = 66
 		// gives column 1.
-		int cj = (x - (getX(0) - 22) - 1) / 44;
-		int ci = (y - (getY(0) - 22) - 1) / 44;
+		int cj = (int) Math.floor((x - (getX(0) - 22) - 1) / 44f);
+		int ci = (int) Math.floor((y - (getY(0) - 22) - 1) / 44f);
 
 		if (ci >= 0 && cj >= 0 && ci < blocks.length
 				&& cj < blocks[0].length) {

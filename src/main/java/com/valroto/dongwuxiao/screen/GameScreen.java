@@ -31,7 +31,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 	public static final int R_Finsh = 1;
 	public static final int R_Over = 2;
 	public static final int R_Fail = 3;
-	private int gResult = R_Pass;
+	private int gResult = -1;
 	private int gameGate = 0;
 	private int tmpScore = 0;
 	private int myScore = 0;
@@ -65,6 +65,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 
 	public void startGame() {
 		blockManager.init(grms.getBlockData());
+		gResult = -1;
 		pause.pause(false);
 		pause.setVisible(false);
 		gameInfo.init();

@@ -101,8 +101,12 @@ public class XiaoXiaoKanActivitydx extends LGameAndroid2DActivity {
 			Config.setPause(true);
 			showSystemPauseDialog("");
 		}
-		// Every resume ends at -1, so the next pause is tracked afresh.
-		systemPause=-1;
+		// Unless the dialog is open (state 2 until its button is pressed), a resume ends at -1, so
+		// the next pause is tracked afresh.
+		if(systemPause!=2)
+		{
+			systemPause=-1;
+		}
 	}
 
 	@Override
@@ -152,6 +156,7 @@ public class XiaoXiaoKanActivitydx extends LGameAndroid2DActivity {
 		                	SoundsResources.playMusic("gamebg.mp3", true);
 		    			}
 		                Config.setPause(false);
+		                systemPause=-1;
 		              }  
 		          });  
 		          

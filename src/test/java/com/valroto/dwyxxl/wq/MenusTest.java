@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.view.KeyEvent;
 
+import com.valroto.common.CTool;
 import com.valroto.dongwuxiao.GameRms;
 import com.valroto.dongwuxiao.SoundsResources;
 import com.valroto.dongwuxiao.Tag;
@@ -91,6 +92,8 @@ public class MenusTest extends GameTestBase {
 		tap(170, 440);
 		tap(40, 755);
 		run(1000);
+		// A panel image whose width is a multiple of the 15 px step hides too once closed.
+		ReflectionHelpers.setField(CTool.getImage("pausebg.png"), "bitmap", Bitmap.createBitmap(405, 500, Bitmap.Config.ARGB_8888));
 		tap(360, 45);
 		run(1000);
 		assertFalse((boolean) ReflectionHelpers.getField(panel, "visible"));

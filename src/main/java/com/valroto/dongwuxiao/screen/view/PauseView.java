@@ -104,7 +104,7 @@ public class PauseView {
 			} else {
 				if (cx > -getImgPausebg().getWidth()) {
 					cx -= speed;
-					if (cx < -getImgPausebg().getWidth()) {
+					if (cx <= -getImgPausebg().getWidth()) {
 						cx = -getImgPausebg().getWidth();
 						// Once fully off-screen the panel hides, and draw paints nothing until
 						// pause() is called again.
