@@ -12,15 +12,13 @@ public class StarManager {
         
         public void addStart(Block bc){
         	 for (int i = 0; i < 4; i++) {
-                Star s = getStar(bc.getCx(),bc.getCy());
-                aStarList.add(s);
+                aStarList.add(getStar(bc.getCx(),bc.getCy()));
         	}
         }
         
         public Star getStar(float x,float y)
         {
-                Star s = new Star(x+10 , y+10);
-                return s;
+                return new Star(x+10 , y+10);
         }
 
         public void updata(float seconds)
@@ -36,7 +34,7 @@ public class StarManager {
         {
                  int size = aStarList.size();
                 for (int i = 0; i < size; i++) {
-                        star = (Star)aStarList.elementAt(i);
+                        star = aStarList.elementAt(i);
         				star.draw(g);
                         star.updata();
                         if(star.isOut())

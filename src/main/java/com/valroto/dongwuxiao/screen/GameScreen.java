@@ -408,8 +408,8 @@ public class GameScreen extends BaseCanvas implements Tag {
 		super.onTouchDown(t);
 		if (getPanelTag() == Tag.TagID.ZAJINDAN) {
 			if (JiDan.JidanCount == -1) {
-				zizuix = (int) t.getX();
-				zizuiy = (int) t.getY();
+				zizuix = t.getX();
+				zizuiy = t.getY();
 				zuiziguang = 5;
 				if (jidan == null) {
 				} else {
@@ -425,7 +425,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 				}
 			}
 		} else if (getPanelTag() == Tag.TagID.PLAYING && !pause.isVisible()) {
-			blockManager.touchDown((int) t.getX(), (int) t.getY());
+			blockManager.touchDown(t.getX(), t.getY());
 		}
 	}
 

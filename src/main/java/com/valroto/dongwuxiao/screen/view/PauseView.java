@@ -129,14 +129,12 @@ public class PauseView {
 	}
 
 	public void eventTouch(int key, final GameScreen screen) {
-		boolean flag=false;
 		if (key == Config.commView.tSound.keyId) {
 			SoundsResources.soundOpen = !SoundsResources.soundOpen;
 		}
 		if (key == Config.commView.tMusic.keyId) {
-			// flag is false here, so this simply flips musicOpen; background music then loops or
-			// is paused to match.
-			SoundsResources.musicOpen = !SoundsResources.musicOpen?true:flag;
+			// Flips musicOpen; background music then loops or is paused to match.
+			SoundsResources.musicOpen = !SoundsResources.musicOpen;
 			if (SoundsResources.musicOpen) {
 				SoundsResources
 						.playMusic("gamebg.mp3", true);
