@@ -12,7 +12,6 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import org.loon.framework.android.game.core.LSystem;
-import org.loon.framework.android.game.core.graphics.LFont;
 import org.loon.framework.android.game.core.graphics.LImage;
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
 import org.loon.framework.android.game.core.timer.LTimer;
@@ -709,8 +708,8 @@ public class BlockManager {
 
 	public void draw(LGraphics g) {
 
-		g.setFont(LFont.getFont(30));
-		g.drawString(tipText, 480 / 2, 120, 17);
+		g.setFont(Config.Font30);
+		g.drawString(tipText, Config.LWIDTH / 2, 120, 17);
 
 		for (int i = 0; i < blocks.length; i++) {
 			for (int j = 0; j < blocks[i].length; j++) {
@@ -763,8 +762,8 @@ public class BlockManager {
 
 		// A cell spans 44 px around its centre, so column 0 starts at getX(0) - 22 = 21; x = 66
 		// gives column 1.
-		int cj = (int) Math.floor((x - (getX(0) - 22) - 1) / 44f);
-		int ci = (int) Math.floor((y - (getY(0) - 22) - 1) / 44f);
+		int cj = (int) Math.floor((x - (getX(0) - B_WIDTH / 2) - 1) / (float) B_WIDTH);
+		int ci = (int) Math.floor((y - (getY(0) - B_HEIGHT / 2) - 1) / (float) B_HEIGHT);
 
 		if (ci >= 0 && cj >= 0 && ci < blocks.length
 				&& cj < blocks[0].length) {

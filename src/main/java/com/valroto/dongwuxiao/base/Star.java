@@ -1,6 +1,7 @@
 package com.valroto.dongwuxiao.base;
 
 import com.valroto.common.CTool;
+import com.valroto.common.Config;
 
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
 
@@ -43,6 +44,6 @@ class Star
 
 	public boolean isOut()
 	{
-		return cx < 0 || cx > 480 || cy > 800 || cy < 0;
+		return cx < 0 || cx > Config.LWIDTH || cy > Config.LHEIGHT || cy < 0;
 	}
 }

@@ -15,7 +15,6 @@ import org.loon.framework.android.game.action.sprite.effect.FadeEffect;
 import org.loon.framework.android.game.core.LInput;
 import org.loon.framework.android.game.core.LSystem;
 import org.loon.framework.android.game.core.graphics.LColor;
-import org.loon.framework.android.game.core.graphics.LFont;
 import org.loon.framework.android.game.core.graphics.LImage;
 import org.loon.framework.android.game.core.graphics.Screen;
 import org.loon.framework.android.game.core.graphics.component.LPaper;
@@ -129,7 +128,7 @@ public class GuideScreen extends BaseCanvas implements Tag{
 	private void showMainmenu(LGraphics g) {
 		g.drawImage(getImage("cover.png"), 0, 0);
 		g.drawImage(getImage("buttonbg.png"), 0,
-				800-getImage("buttonbg.png").getHeight());
+				Config.LHEIGHT-getImage("buttonbg.png").getHeight());
 		int cx=getHalfWidth();
 		int cy=40;
 		
@@ -298,7 +297,7 @@ public class GuideScreen extends BaseCanvas implements Tag{
 				}
 			}
 			if(gameInfo.eventTouch(key)){
-				shopinfo.init(gameInfo.getCurrDaojuInfo(), LFont.getFont(30), 0, 0,316, 150, 5);
+				shopinfo.init(gameInfo.getCurrDaojuInfo(), Config.Font30, 0, 0,316, 150, 5);
 				shopinfo.setFontColor(0x00ffffff);
 			}
 			break;
@@ -368,7 +367,7 @@ public class GuideScreen extends BaseCanvas implements Tag{
 
 			}
 			aboutLayout.setFontColor(0xffffff);
-			aboutLayout.init(getAboutInfo(), LFont.getFont(27), 30, 200, getWidth()-60,getHeight()-400, 1);
+			aboutLayout.init(getAboutInfo(), Config.Font27, 30, 200, getWidth()-60,getHeight()-400, 1);
 			break;
 		case MAINMENU:
 			initButton();
@@ -443,7 +442,7 @@ public class GuideScreen extends BaseCanvas implements Tag{
 	private void showRank(LGraphics g){
 		commView.draw(g, getPanelTag());
 		int[] rankData=grms.getRankData();
-		g.setFont(LFont.getFont(30));
+		g.setFont(Config.Font30);
 		int cy=250;
 		for (int i = 0; i < 7; i++) {
 			g.drawString("第 "+(i+1)+" 名", getHalfWidth()-150,cy);

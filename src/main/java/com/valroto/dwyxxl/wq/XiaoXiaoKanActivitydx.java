@@ -34,7 +34,7 @@ public class XiaoXiaoKanActivitydx extends LGameAndroid2DActivity {
 	public void onMain() {
 
 		// 创建屏幕画面(大小跟随手机分辨率自动缩放)
-		 initialization(480, 800, false,
+		 initialization(Config.LWIDTH, Config.LHEIGHT, false,
 				 LMode.Fill);
 
 		// 设置游戏屏幕

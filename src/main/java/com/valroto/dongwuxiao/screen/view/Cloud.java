@@ -1,6 +1,7 @@
 package com.valroto.dongwuxiao.screen.view;
 
 import com.valroto.common.CTool;
+import com.valroto.common.Config;
 
 import org.loon.framework.android.game.core.graphics.LImage;
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
@@ -22,7 +23,7 @@ public class Cloud {
 		LImage img = CTool.getImage("cloud.png");
 		g.drawImage(img, (int) x, y);
 		x += speed;
-		if (x > 480) {
+		if (x > Config.LWIDTH) {
 			x = -img.getWidth();
 		}
 	}

@@ -193,7 +193,7 @@ public class CommView {
 		g.drawImage(CTool.getImage("commbg.png"), 0, 0, 0);
 		// Bottom-aligns the grass strip at y=800. For example, an image 120 px tall is drawn at
 		// y=680.
-		g.drawImage(CTool.getImage("commbgcao.png"), 0, 800
+		g.drawImage(CTool.getImage("commbgcao.png"), 0, Config.LHEIGHT
 				- CTool.getImage("commbgcao.png").getHeight(), 0);
 	}
 

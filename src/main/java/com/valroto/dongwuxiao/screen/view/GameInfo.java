@@ -2,12 +2,12 @@ package com.valroto.dongwuxiao.screen.view;
 
 import com.valroto.common.BaseCanvas;
 import com.valroto.common.CTool;
+import com.valroto.common.Config;
 import com.valroto.dongwuxiao.GameRms;
 import com.valroto.dongwuxiao.base.Daoju;
 import com.valroto.dongwuxiao.screen.GameScreen;
 import com.valroto.dongwuxiao.screen.GuideScreen;
 
-import org.loon.framework.android.game.core.graphics.LFont;
 import org.loon.framework.android.game.core.graphics.LImage;
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
 
@@ -227,7 +227,7 @@ public class GameInfo {
 		dcy = 650;
 		for (int i = 0; i < mydaoju.length; i++) {
 			mydaoju[i].draw(g, dcx, dcy, selectDaoju == i);
-			g.setFont(LFont.getFont(20));
+			g.setFont(Config.Font20);
 			g.drawString("" + GameRms.getInstance().getDaojucount()[i],
 					dcx + 50, dcy + 35);
 			if (i == 3) {
