@@ -112,8 +112,8 @@ public class SoundsResources {
 			}
 			
 			//加载音乐资源
-			Music templateed = MusicFactory.createMusicFromAsset(musicManager, ac, "gamebg.mp3");  
-			SoundsResources.addMusic("gamebg.mp3",templateed);
+			Music templateMusic = MusicFactory.createMusicFromAsset(musicManager, ac, "gamebg.mp3");  
+			SoundsResources.addMusic("gamebg.mp3",templateMusic);
 		
 		} catch (IOException e) {  
 			Log.e("Error", "sonnd", e);  

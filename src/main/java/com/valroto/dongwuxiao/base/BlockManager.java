@@ -124,7 +124,7 @@ public class BlockManager {
 					for (int j = 0; j < blocks[i].length; j++) {
 						if (blocks[i][j] != null) {
 
-							starManager.addStart(blocks[i][j]);
+							starManager.addStar(blocks[i][j]);
 							SoundsResources.playSound("click.mp3", 0);
 							blocks[i][j] = null;
 							remainBlockClearCount++;
@@ -159,7 +159,7 @@ public class BlockManager {
 					for (int j = 0; j < blocks[i].length; j++) {
 						if (blocks[i][j] != null) {
 
-							starManager.addStart(blocks[i][j]);
+							starManager.addStar(blocks[i][j]);
 							SoundsResources.playSound("click.mp3", 0);
 							blocks[i][j] = null;
 						}
@@ -172,9 +172,9 @@ public class BlockManager {
 
 		// Once the countdown set in eventXiao runs out, any block still marked 1 is removed and
 		// compaction is requested.
-		if (destoryState > 0) {
-			destoryState -= tContext.timeSinceLastUpdate;
-			if (destoryState <= 0) {
+		if (destroyState > 0) {
+			destroyState -= tContext.timeSinceLastUpdate;
+			if (destroyState <= 0) {
 				for (int i = 0; i < blocks.length; i++) {
 					for (int j = 0; j < blocks[i].length; j++) {
 						if (blocks[i][j] != null
@@ -254,7 +254,7 @@ public class BlockManager {
 					v.addElement(new int[] { i, j });
 					tmtype = blocks[i][j].getType();
 					while (v.size() != 0) {
-						seachSame(v, tmpc, tmtype);
+						searchSame(v, tmpc, tmtype);
 					}
 					if (tmpc.size() >= 2) {
 						Enumeration<Object> e = tmpc.elements();
@@ -283,7 +283,7 @@ public class BlockManager {
 	 * Handles only the entries present on entry, one breadth layer per call; checkClear loops
 	 * until v is empty. A result of 0 takes the block but does not spread to its neighbours.
 	 */
-	private void seachSame(Vector<Object> v, Vector<Object> tmp, int type) {
+	private void searchSame(Vector<Object> v, Vector<Object> tmp, int type) {
 		int size = v.size();
 
 		while (size > 0) {
@@ -416,7 +416,7 @@ public class BlockManager {
 	 * With an item selected, only a block in state 0 or 1 is affected. Type 6 bombs the block, and
 	 * types below 5 turn it into that type. The item is deselected either way.
 	 */
-	public void enevtBomb(Block block) {
+	public void eventBomb(Block block) {
 		if (scene.gameInfo.getSelectDaoju() != -1) {
 			if (block.getState() == 1
 					|| block.getState() == 0) {
@@ -465,7 +465,7 @@ public class BlockManager {
 		}
 	}
 
-	private float gameFrameTiem = 0;
+	private float gameFrameTime = 0;
 
 	LTimer timer = new LTimer(200);
 
@@ -474,14 +474,14 @@ public class BlockManager {
 	private void eventXiao() {
 		if (eventxiao == true) {
 			eventxiao = false;
-			destoryState = 0.3f;
+			destroyState = 0.3f;
 
 			for (int i = 0; i < blocks.length; i++) {
 				for (int j = 0; j < blocks[i].length; j++) {
 					if (blocks[i][j] != null
 							&& blocks[i][j].getState() == 1) {
 
-						starManager.addStart(blocks[i][j]);
+						starManager.addStar(blocks[i][j]);
 						blocks[i][j] = null;
 					}
 				}
@@ -492,18 +492,18 @@ public class BlockManager {
 			if (scene.gameInfo.addScore(getJiangliScore(currCount))) {
 				SoundsResources.playSound("eatdia.ogg", 0);
 				System.out.println("");
-				setGoodTest("过关了！");
+				setGoodText("过关了！");
 			} else {
 				// 显示不同的语录
 
 				if (currCount > 8) {
-					setGoodTest("前无古人啊！");
+					setGoodText("前无古人啊！");
 				} else if (currCount > 7) {
-					setGoodTest("我的神啊！");
+					setGoodText("我的神啊！");
 				} else if (currCount > 6) {
-					setGoodTest("太牛X啊！");
+					setGoodText("太牛X啊！");
 				} else if (currCount > 5) {
-					setGoodTest("哟！不错哦！");
+					setGoodText("哟！不错哦！");
 				}
 
 				if (currCount > 2)
@@ -522,7 +522,7 @@ public class BlockManager {
 	}
 
 	private float trimState = 0;
-	private float destoryState = 0;
+	private float destroyState = 0;
 	private Block reflashBlock = null;
 
 	/**
@@ -693,16 +693,16 @@ public class BlockManager {
 
 	String goodText = null;
 
-	public void setGoodTest(String goodText) {
+	public void setGoodText(String goodText) {
 
 		this.goodText = goodText;
 
 		goodScale = 0.5f;
-		goodSacleIndex = 30;
+		goodScaleIndex = 30;
 
 	}
 
-	private int goodSacleIndex = 0;
+	private int goodScaleIndex = 0;
 
 	private float goodScale = 1f;
 
@@ -768,7 +768,7 @@ public class BlockManager {
 		if (ci >= 0 && cj >= 0 && ci < blocks.length
 				&& cj < blocks[0].length) {
 			if (blocks[ci][cj] != null) {
-				enevtBomb(blocks[ci][cj]);
+				eventBomb(blocks[ci][cj]);
 				result = true;
 			}
 		}

@@ -10,7 +10,7 @@ public class StarManager {
         Star star = null;
 
         
-        public void addStart(Block bc){
+        public void addStar(Block bc){
         	 for (int i = 0; i < 4; i++) {
                 aStarList.add(getStar(bc.getCx(),bc.getCy()));
         	}

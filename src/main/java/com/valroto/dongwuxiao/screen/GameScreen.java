@@ -192,8 +192,8 @@ public class GameScreen extends BaseCanvas implements Tag {
 	}
 
 	// 载入不同资源
-	public void initTag(Tag.TagID palyingState) {
-		switch (palyingState) {
+	public void initTag(Tag.TagID playingState) {
+		switch (playingState) {
 		case MAINMENU:
 			runIndexScreen(0);
 			break;
@@ -220,9 +220,9 @@ public class GameScreen extends BaseCanvas implements Tag {
 		}
 	}
 
-	public void releaseTag(Tag.TagID palyingState) {
+	public void releaseTag(Tag.TagID playingState) {
 		removeAll();
-		switch (palyingState) {
+		switch (playingState) {
 		case ZAJINDAN:
 			zuiZiSprite = null;
 			zajindanGuang = null;
@@ -246,8 +246,8 @@ public class GameScreen extends BaseCanvas implements Tag {
 		case PLAYING:
 			if (!isSendSMS && gameInfo.getGate()==2 && !bCostDemo.checkPay()){
 				Config.setPause(true);
-		    	Intent itent = new Intent(BBXCostDemo.DWAlertID).putExtra("pay", "kaitong");
-		        LSystem.getActivity().sendBroadcast(itent);
+		    	Intent intent = new Intent(BBXCostDemo.DWAlertID).putExtra("pay", "kaitong");
+		        LSystem.getActivity().sendBroadcast(intent);
 				isSendSMS = true;
 			}
 			blockManager.updata(elapsedTime);

@@ -115,9 +115,9 @@ public class XiaoXiaoKanActivitydx extends LGameAndroid2DActivity {
 	}
 	
 	@Override
-	public boolean onKeyDown(int i, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		switch (i) {
+		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 					showAndroidConfim(
 									new LInput.ClickListener() {

@@ -13,9 +13,9 @@ import org.loon.framework.android.game.core.graphics.device.LGraphics;
  */
 public class CommView {
 
-	private LImage imgtile = null;
-	private int imgtileW = 0;
-	private int imgtileH = 0;
+	private LImage imgTitle = null;
+	private int imgTitleW = 0;
+	private int imgTitleH = 0;
 
 	public TouchObj tSound = null;
 	public TouchObj tMusic = null;
@@ -44,11 +44,11 @@ public class CommView {
 		
 		hideImage = CTool.getImage("hidebg.png");
 
-		imgtile = CTool.getImage("title.png");
-		imgtileW = imgtile.getWidth();
+		imgTitle = CTool.getImage("title.png");
+		imgTitleW = imgTitle.getWidth();
 		// title.png holds four titles stacked vertically, so one row is a quarter of the height.
 		// For example, a 400 px image gives 100 px rows, and index 2 starts at y=200.
-		imgtileH = imgtile.getHeight() / 4;
+		imgTitleH = imgTitle.getHeight() / 4;
 
 		// Two-frame sheet: the left frame is drawn while sound is on, and the frame offset by imgw
 		// while it is off.
@@ -164,16 +164,16 @@ public class CommView {
 		drawBommbg(g);
 		switch (tag) {
 		case HELP:
-			drawTile(g, 1);
+			drawTitle(g, 1);
 			break;
 		case ABOUT:
-			drawTile(g, 2);
+			drawTitle(g, 2);
 			break;
 		case SHOP:
-			drawTile(g, 0);
+			drawTitle(g, 0);
 			break;
 		case RANK:
-			drawTile(g, 3);
+			drawTitle(g, 3);
 			break;
 		default:
 			break;
@@ -197,9 +197,9 @@ public class CommView {
 				- CTool.getImage("commbgcao.png").getHeight(), 0);
 	}
 
-	private void drawTile(LGraphics g, int index) {
+	private void drawTitle(LGraphics g, int index) {
 		g.drawImage(CTool.getImage("/titlebg.png"), 50,20);
-		g.drawRegion(imgtile, 0, imgtileH * index, imgtileW, imgtileH, 0,
+		g.drawRegion(imgTitle, 0, imgTitleH * index, imgTitleW, imgTitleH, 0,
 				65, 25, 20);
 	}
 	
